@@ -1,5 +1,6 @@
 package com.dorvitra;
 
+import android.app.Activity;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -58,25 +59,7 @@ public class WorkoutDetailDetailFragment extends Fragment {
         if (mItem != null && mItem.id.equals("animation")) {
             // Inflate the animation layout
             rootView = inflater.inflate(R.layout.fragment_play_video, container, false);
-            VideoView vidView = (VideoView)rootView.findViewById(R.id.theVideo);
-            // For the animation item, content holds the video URI string.
-            Uri vidUri = Uri.parse(mItem.content);
-            vidView.setVideoURI(vidUri);
-            MediaController vidControl = new MediaController(getActivity());
-            vidControl.setAnchorView(vidView);
-            vidView.setMediaController(vidControl);
-            final ProgressBar mProgress = (ProgressBar)rootView.findViewById(R.id.progress);
-            mProgress.setVisibility(View.VISIBLE);
-            final VideoView vid = vidView;
-            // Playback starts only once the media is prepared. The progress bar stays visible
-            // until then.
-            vidView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    mProgress.setVisibility(View.INVISIBLE);
-                    vid.start();
-                }
-            });
+            playVideo(getActivity(), rootView, mItem.content);
         } else {
             // Inflate the workoutdetail layout
             rootView = inflater.inflate(R.layout.fragment_workoutdetail_detail, container, false);
@@ -88,5 +71,30 @@ public class WorkoutDetailDetailFragment extends Fragment {
         }
 
         return rootView;
+    }
+
+    /**
+     * Plays the video at this URI in the VideoView of a fragment_play_video layout, with media
+     * controls. PlayVideoActivity shares it. For the animation item, content holds the URI.
+     */
+    static void playVideo(Activity activity, View rootView, String uri) {
+        VideoView vidView = (VideoView)rootView.findViewById(R.id.theVideo);
+        Uri vidUri = Uri.parse(uri);
+        vidView.setVideoURI(vidUri);
+        MediaController vidControl = new MediaController(activity);
+        vidControl.setAnchorView(vidView);
+        vidView.setMediaController(vidControl);
+        final ProgressBar mProgress = (ProgressBar)rootView.findViewById(R.id.progress);
+        mProgress.setVisibility(View.VISIBLE);
+        final VideoView vid = vidView;
+        // Playback starts only once the media is prepared. The progress bar stays visible
+        // until then.
+        vidView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mProgress.setVisibility(View.INVISIBLE);
+                vid.start();
+            }
+        });
     }
 }
