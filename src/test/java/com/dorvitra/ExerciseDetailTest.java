@@ -1,6 +1,7 @@
 package com.dorvitra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,6 @@ public class ExerciseDetailTest extends StubApiTestBase {
         finishWork();
         VideoView video = (VideoView) pane.findViewById(R.id.theVideo);
         assertEquals(ANIMATION, shadowOf(video).getVideoURIString());
-        assertEquals(null, shadowOf(details).getNextStartedActivity());
+        assertNull(shadowOf(details).getNextStartedActivity());
     }
 }

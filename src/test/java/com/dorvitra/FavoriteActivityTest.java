@@ -68,7 +68,8 @@ public class FavoriteActivityTest {
         assertEquals("Morning Mobility", text(row, R.id.workoutname));
         assertEquals("Code: 1001", text(row, R.id.workoutcode));
         assertEquals("Exercises: 3", text(row, R.id.exercisenum));
-        assertTrue(((ImageView) row.findViewById(R.id.icon)).getDrawable() instanceof BitmapDrawable);
+        // The 8-pixel cached thumbnail, not the layout's default one.
+        assertEquals(8, ((BitmapDrawable) ((ImageView) row.findViewById(R.id.icon)).getDrawable()).getBitmap().getWidth());
 
         shadowOf(list).performItemClick(1);
         Intent started = shadowOf(activity).getNextStartedActivity();

@@ -54,7 +54,8 @@ public class StartApp extends StubApiTestBase {
         }
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            String shown = text.getText().length() > 0 ? text.getText().toString() : "(" + text.getHint() + ")";
+            String shown = text.getText().length() > 0 || text.getHint() == null
+                    ? text.getText().toString() : "(" + text.getHint() + ")";
             System.out.println(indent + view.getClass().getSimpleName() + " " + shown);
         } else if (view instanceof ImageView) {
             System.out.println(indent + "image");
