@@ -33,8 +33,8 @@ import java.util.ArrayList;
 public class FavoriteActivity extends ActionBarActivity {
 
     /**
-     * Static, and replaced on every onCreate. The adapter and the delete handler both hold this
-     * same list instance, so removing an entry here is what takes the row out of the list view.
+     * Static, and replaced on every onCreate. Each adapter keeps the list it was built on, and its
+     * delete handler removes rows from that list.
      */
     private static ArrayList<FavoriteItemData> favorItems = new ArrayList<FavoriteItemData>();
 
@@ -152,7 +152,9 @@ public class FavoriteActivity extends ActionBarActivity {
                 // the catch, and the row keeps the layout's default icon. decodeStream returns
                 // null for data it cannot decode, hence the check.
                 File f = new File(directory, fdata.getIcon());
-                Bitmap img = BitmapFactory.decodeStream(new FileInputStream(f));
+                FileInputStream in = new FileInputStream(f);
+                Bitmap img = BitmapFactory.decodeStream(in);
+                in.close();
                 if (img != null) {
                     icon.setImageBitmap(img);
                 }
@@ -186,10 +188,10 @@ public class FavoriteActivity extends ActionBarActivity {
                                     // at least one deleted row. deleteFavorite removes every row
                                     // with this code.
                                     if(favorDb.deleteFavorite(item.getCode()) > 0) {
-                                        // favorItems is the list the adapter was built on, so
+                                        // values is the list this adapter was built on, so
                                         // removing from it and then notifying redraws the list
                                         // without the row.
-                                        favorItems.remove(pos);
+                                        values.remove(pos);
                                         FavoriteAdapter.this.notifyDataSetChanged();
                                     }
                                     favorDb.close();

@@ -162,6 +162,7 @@ public class FavoriteReaderDbHelper extends SQLiteOpenHelper {
             fdata.setExcerciseNum(c.getString(c.getColumnIndex(FavoriteReaderContract.FavoriteEntry.COLUMN_WO_EXCERCISE_NUM)));
             fdata.setIcon(c.getString(c.getColumnIndex(FavoriteReaderContract.FavoriteEntry.COLUMN_WO_ICON)));
         }
+        c.close();
         Log.v("getFavorite()", "Return favorite item: " + fdata);
 
         return fdata;
@@ -202,6 +203,7 @@ public class FavoriteReaderDbHelper extends SQLiteOpenHelper {
                 arrFavor.add(fdata);
             } while (c.moveToNext());
         }
+        c.close();
 
         return arrFavor;
     }

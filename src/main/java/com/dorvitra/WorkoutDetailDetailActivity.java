@@ -45,8 +45,8 @@ public class WorkoutDetailDetailActivity extends FragmentActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // The Up intent carries no ITEM_DETAIL extra. If the list activity is created anew from
-        // it, it relies on the workout already held in its static itemDetail field.
+        // The Up intent carries no ITEM_DETAIL extra. The list activity is singleTop, so Up
+        // returns to the one below with its state instead of creating one without its workout.
         if (item.getItemId() == android.R.id.home) {
             // This ID represents the Home or Up button. Use NavUtils to
             // navigate up one level in the application structure.

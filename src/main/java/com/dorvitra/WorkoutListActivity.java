@@ -73,6 +73,9 @@ public class WorkoutListActivity extends ActionBarActivity {
 	 */
 	static ArrayList<WorkoutItemData> woItems = new ArrayList<WorkoutItemData>();
 	
+	/** This screen's fetch; a recreated screen starts its own, so this one is cancelled at destroy. */
+	private AsyncTask<String, Void, String> workoutTask;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -142,10 +145,18 @@ public class WorkoutListActivity extends ActionBarActivity {
         // Without a connection nothing is requested, and the spinner stays up with no message to
         // the user.
         if (networkInfo != null && networkInfo.isConnected()) {
-            new GetWorkoutTask(this).execute(woUrl);
+            workoutTask = new GetWorkoutTask(this).execute(woUrl);
         } else {
             Log.v("WorkoutList", "Connection not available");
         }
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Otherwise its result would be appended to the list a second time and its dialog shown on
+		// this destroyed screen.
+		if (workoutTask != null) workoutTask.cancel(true);
+		super.onDestroy();
 	}
 
 	@Override
@@ -222,7 +233,7 @@ public class WorkoutListActivity extends ActionBarActivity {
 			builder.setMessage(R.string.dialog_save_workout)
 			       .setPositiveButton(R.string.dialog_yes, new DialogInterface.OnClickListener() {
 			           // This always adds a new favorite. The dialog is shown only when no
-			           // favorite exists for the current code.
+			           // favorite exists for the current code and exercises were loaded.
 			           public void onClick(DialogInterface dialog, int id) {
 			        	   
 			        	   // Create favorite data object
@@ -382,23 +393,30 @@ public class WorkoutListActivity extends ActionBarActivity {
 	        		File f=new File(directory, fileName);
 	        		if(f.exists()){ // check if image file is exist in application home, return cache image 
 	        			Log.v("DownloadImageTask", "use image from cache...");
-	        			img = BitmapFactory.decodeStream(new FileInputStream(f));
+	        			FileInputStream fis = new FileInputStream(f);
+	        			img = BitmapFactory.decodeStream(fis);
+	        			fis.close();
 	        		}else{
 		        		// download image from server, if not in application directory(first download) 
 		        		Log.v("DownloadImageTask", "download image...");
 		        		InputStream in = new URL(url).openStream();
 		        		img = BitmapFactory.decodeStream(in);
-		        		FileOutputStream fos = new FileOutputStream(f);
-		        		// Every download is saved as JPEG at quality 90, whatever its source
-		        		// format.
-		        		img.compress(Bitmap.CompressFormat.JPEG, 90, fos); 
-		        		fos.close();
+		        		in.close();
+		        		// Only a decoded image is cached, so one that fails is downloaded again
+		        		// next time.
+		        		if(img != null){
+		        			FileOutputStream fos = new FileOutputStream(f);
+		        			// Every download is saved as JPEG at quality 90, whatever its source
+		        			// format.
+		        			img.compress(Bitmap.CompressFormat.JPEG, 90, fos); 
+		        			fos.close();
+		        		}
 	        		}
 	        	}
 	        } catch (Exception e) {
         		// Any failure falls through to return null, or the bitmap if it was decoded before
         		// the failure.
-        		Log.e("Error", e.getMessage());
+        		Log.e("Error", String.valueOf(e.getMessage()));
 	            e.printStackTrace();
 	        }
 	        return img;
@@ -458,8 +476,8 @@ public class WorkoutListActivity extends ActionBarActivity {
 				favorDb.close();
         		
         		// popup "Do you want to save your workout to favorite" question dialog if the workout is not save before
-        		
-        		if(fdata == null){
+        		// and has exercises to save
+        		if(fdata == null && !woItems.isEmpty()){
         			DialogFragment newFragment = new SaveWorkoutDialogFragment();
         			newFragment.show(activity.getFragmentManager(), "SaveWorkoutDialogFragment");
         		}
@@ -496,7 +514,7 @@ public class WorkoutListActivity extends ActionBarActivity {
     	    }
     	    result = sb.toString();
     	} catch (Exception e) { 
-    		Log.v("getWorkoutJSON", e.getMessage());
+    		Log.v("getWorkoutJSON", String.valueOf(e.getMessage()));
     	} finally {
     		// Errors while closing are ignored so that the text already read is still returned.
     		try{if (inputStream != null) inputStream.close();}catch(Exception squish){}

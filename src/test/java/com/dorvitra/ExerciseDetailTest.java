@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActionBar;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.NavUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -59,7 +60,7 @@ public class ExerciseDetailTest extends StubApiTestBase {
     }
 
     @Test
-    public void phoneListsTheSectionsAndOpensOneWithItsText() {
+    public void phoneListsTheSectionsAndOpensOneWithItsText() throws Exception {
         ActivityController<WorkoutDetailListActivity> controller = openDetails();
         WorkoutDetailListActivity details = controller.get();
         ListView sections = (ListView) details.findViewById(android.R.id.list);
@@ -81,6 +82,9 @@ public class ExerciseDetailTest extends StubApiTestBase {
         assertTrue(shadowOf(section).clickMenuItem(android.R.id.home));
         assertEquals(WorkoutDetailListActivity.class.getName(),
                 NavUtils.getParentActivityIntent(section).getComponent().getClassName());
+        // Up returns to that list with its state; a new one would lack its workout in a new process.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP,
+                details.getPackageManager().getActivityInfo(details.getComponentName(), 0).launchMode);
 
         // The list survives recreation.
         controller.recreate();

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,6 +117,24 @@ public class WorkoutListActivityTest extends StubApiTestBase {
         ShadowAlertDialog.reset();
         open("1001");
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void workoutWithoutExercisesIsNotOfferedForSaving() {
+        open("1003");
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void recreatingDuringTheFetchListsTheExercisesOnce() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkoutListActivity.class)
+                .putExtra("com.dorvitra.WORKOUT_CODE", "1001");
+        ActivityController<WorkoutListActivity> controller =
+                Robolectric.buildActivity(WorkoutListActivity.class, intent).setup();
+        controller.recreate();
+        finishWork();
+
+        assertEquals(3, ((ListView) controller.get().findViewById(android.R.id.list)).getAdapter().getCount());
     }
 
     @Test
