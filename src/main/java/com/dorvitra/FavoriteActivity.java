@@ -166,9 +166,9 @@ public class FavoriteActivity extends ActionBarActivity {
             ImageView image = (ImageView) rowView.findViewById(R.id.icondelete);
 
             // Captures the row position at bind time. The Delete button reads it only when tapped.
-            class MoreOnClickListener implements View.OnClickListener {
+            class DeleteOnClickListener implements View.OnClickListener {
                 int pos = 0;
-                public MoreOnClickListener(int pos) {
+                public DeleteOnClickListener(int pos) {
                     this.pos = pos;
                 }
                 @Override
@@ -203,7 +203,7 @@ public class FavoriteActivity extends ActionBarActivity {
                     builder.show();
                 }
             }
-            image.setOnClickListener(new MoreOnClickListener(position));
+            image.setOnClickListener(new DeleteOnClickListener(position));
 
             return rowView;
         }

@@ -84,15 +84,15 @@ public class WorkoutDetailDetailFragment extends Fragment {
         MediaController vidControl = new MediaController(activity);
         vidControl.setAnchorView(vidView);
         vidView.setMediaController(vidControl);
-        final ProgressBar mProgress = (ProgressBar)rootView.findViewById(R.id.progress);
-        mProgress.setVisibility(View.VISIBLE);
+        final ProgressBar progressBar = (ProgressBar)rootView.findViewById(R.id.progress);
+        progressBar.setVisibility(View.VISIBLE);
         final VideoView vid = vidView;
         // Playback starts only once the media is prepared. The progress bar stays visible
         // until then.
         vidView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                mProgress.setVisibility(View.INVISIBLE);
+                progressBar.setVisibility(View.INVISIBLE);
                 vid.start();
             }
         });

@@ -51,7 +51,7 @@ public class WorkoutItemData implements Serializable {
      * WorkoutDetailDetailFragment parses this string as a video URI.
      */
     public String getWorkoutAnimation() { return this.wAnimation; }
-    public void setWorkoutAnimation(String amimation) { this.wAnimation = amimation; }
+    public void setWorkoutAnimation(String animation) { this.wAnimation = animation; }
 
     public Map<String, String> getWorkoutParameter() { return this.wParameter; }
     public void setWorkoutParameter(Map<String, String> parameter) {
