@@ -56,7 +56,7 @@ public class FavoriteActivity extends ActionBarActivity {
             @Override
             public void onItemClick(AdapterView<?> listView, View v, int position, long id) {
                 // Get FavoriteItemData for selected item
-                FavoriteItemData item = ((FavoriteItemData) favoriteList.getAdapter().getItem(position));
+                FavoriteItemData item = (FavoriteItemData) favoriteList.getAdapter().getItem(position);
                 // Call WorkoutListActivity with code to retrieve all items
                 Intent intent = new Intent(FavoriteActivity.this, WorkoutListActivity.class);
                 // This extra key must match the one WorkoutListActivity reads.

@@ -76,9 +76,7 @@ public class FavoriteReaderDbHelper extends SQLiteOpenHelper {
         values.put(FavoriteReaderContract.FavoriteEntry.COLUMN_WO_ICON, fdata.getIcon());
 
         // Insert the new row, returning the primary key value of the new row
-        long newRowId;
-        newRowId = db.insert(FavoriteReaderContract.FavoriteEntry.TABLE, null, values);
-        return newRowId;
+        return db.insert(FavoriteReaderContract.FavoriteEntry.TABLE, null, values);
     }
 
     /**
@@ -117,12 +115,11 @@ public class FavoriteReaderDbHelper extends SQLiteOpenHelper {
         String selection = FavoriteReaderContract.FavoriteEntry.COLUMN_WO_CODE + " = ?";
         String[] selectionArgs = { fdata.getCode() };
 
-        int count = db.update(
+        return db.update(
                 FavoriteReaderContract.FavoriteEntry.TABLE,
                 values,
                 selection,
                 selectionArgs);
-        return count;
     }
 
     /**

@@ -46,7 +46,7 @@ public class WorkoutDetailDetailFragment extends Fragment {
         // make getArguments() null here.
         if (getArguments().containsKey(ARG_ITEM_ID)) {
             // Load the content specified by the fragment arguments.
-            mItem = WorkoutDetailContent.ITEM_MAP.get(getArguments().getString((ARG_ITEM_ID)));
+            mItem = WorkoutDetailContent.ITEM_MAP.get(getArguments().getString(ARG_ITEM_ID));
         }
     }
 
@@ -78,7 +78,7 @@ public class WorkoutDetailDetailFragment extends Fragment {
      * controls. PlayVideoActivity shares it. For the animation item, content holds the URI.
      */
     static void playVideo(Activity activity, View rootView, String uri) {
-        VideoView vidView = (VideoView)rootView.findViewById(R.id.theVideo);
+        final VideoView vidView = (VideoView)rootView.findViewById(R.id.theVideo);
         Uri vidUri = Uri.parse(uri);
         vidView.setVideoURI(vidUri);
         MediaController vidControl = new MediaController(activity);
@@ -86,14 +86,13 @@ public class WorkoutDetailDetailFragment extends Fragment {
         vidView.setMediaController(vidControl);
         final ProgressBar progressBar = (ProgressBar)rootView.findViewById(R.id.progress);
         progressBar.setVisibility(View.VISIBLE);
-        final VideoView vid = vidView;
         // Playback starts only once the media is prepared. The progress bar stays visible
         // until then.
         vidView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 progressBar.setVisibility(View.INVISIBLE);
-                vid.start();
+                vidView.start();
             }
         });
     }

@@ -24,7 +24,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -85,7 +84,7 @@ public class WorkoutListActivity extends ActionBarActivity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
 			public void onItemClick(AdapterView<?> listView, View v, int position, long id) {
-				WorkoutItemData item = (WorkoutItemData)((Adapter)listView.getAdapter()).getItem(position);
+				WorkoutItemData item = (WorkoutItemData)listView.getAdapter().getItem(position);
 				
 				// Pass the workout item to PlayVideoActivity
 				Intent intent = new Intent(WorkoutListActivity.this, PlayVideoActivity.class);
